@@ -22,8 +22,8 @@ public class PluginConfig extends YamlConfiguration {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "0\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0019ZV|\u0007\u0015\u007f\u000e@V=\u0015\u00193\u001f\u0008\u00180\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0009IExS\u00047\u001f\u0008Ut\u001f\u0015\u007f\u00180\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0016GRyS\u00047\u001f\u0008Ut\u001f\u0015\u007f";
+        int packedLength = "0\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0019ZV|\u0007\u0015\u007f\u000e@V=\u0015\u00193\u001f\u0008\u00180\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0009IExS\u00047\u001f\u0008Ut\u001f\u0015\u007f\u00180\u001f*\u0016L\u0013s\u001c\u0004\u007f\u0016GRyS\u00047\u001f\u0008Ut\u001f\u0015\u007f".length();
         int chunkLength = 26;
         int cursor = -1;
         while (true) {

@@ -77,8 +77,8 @@ public class WarpStore {
     static {
         String[] decoded = new String[8];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0005&\u000bQ\u0007H\u0004\\>\u0018V\u0006\\7\u0010U\u0017\u000e\u0002\\?\u0002\\=\u0005\u0005&\u000bQ\u0007";
+        int packedLength = "\u0005&\u000bQ\u0007H\u0004\\>\u0018V\u0006\\7\u0010U\u0017\u000e\u0002\\?\u0002\\=\u0005\u0005&\u000bQ\u0007".length();
         int chunkLength = 6;
         int cursor = -1;
         boolean secondPart = false;
@@ -94,8 +94,8 @@ public class WarpStore {
                 break;
             }
             secondPart = true;
-            packed = "";
-            packedLength = "".length();
+            packed = "\\0\u0016S\u0018\u0002\u0002\\>";
+            packedLength = "\\0\u0016S\u0018\u0002\u0002\\>".length();
             chunkLength = 6;
             cursor = -1;
         }
