@@ -18,26 +18,21 @@ import org.yaml.snakeyaml.error.YAMLException;
 public class YamlConfiguration extends ConfigurationSection {
 
     private YamlConfiguration defaults;
-    private final Options options = new Options();
+    private int indent = 2;
+    private boolean copyDefaults;
 
-    public static class Options {
-
-        private int indent = 2;
-        private boolean copyDefaults;
-
-        public Options indent(int indent) {
-            this.indent = indent;
-            return this;
-        }
-
-        public Options copyDefaults(boolean copyDefaults) {
-            this.copyDefaults = copyDefaults;
-            return this;
-        }
+    public YamlConfiguration options() {
+        return this;
     }
 
-    public Options options() {
-        return options;
+    public YamlConfiguration indent(int indent) {
+        this.indent = indent;
+        return this;
+    }
+
+    public YamlConfiguration copyDefaults(boolean copyDefaults) {
+        this.copyDefaults = copyDefaults;
+        return this;
     }
 
     public void setDefaults(YamlConfiguration defaults) {
@@ -65,26 +60,24 @@ public class YamlConfiguration extends ConfigurationSection {
     }
 
     public void save(File file) throws IOException {
-        if (options.copyDefaults && defaults != null) {
+        if (copyDefaults && defaults != null) {
             copyMissing(defaults.map, map);
         }
         DumperOptions dumper = new DumperOptions();
         dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        dumper.setIndent(options.indent);
+        dumper.setIndent(indent);
         try (Writer writer = Files.newBufferedWriter(file.toPath())) {
             new Yaml(dumper).dump(map, writer);
         }
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void copyMissing(Map<String, Object> from, Map<String, Object> to) {
-        for (Map.Entry<String, Object> entry : from.entrySet()) {
-            Object own = to.get(entry.getKey());
-            if (own instanceof Map && entry.getValue() instanceof Map) {
-                copyMissing((Map<String, Object>) entry.getValue(), (Map<String, Object>) own);
-            } else if (own == null) {
-                to.put(entry.getKey(), entry.getValue());
+        from.forEach((key, value) -> {
+            Object own = to.putIfAbsent(key, value);
+            if (own instanceof Map && value instanceof Map) {
+                copyMissing((Map) value, (Map) own);
             }
-        }
+        });
     }
 }
