@@ -16,7 +16,6 @@ public class WarpStore {
     public void loadWarps() {
         boolean wasLoading = loading;
         warps = new ArrayList<>();
-        warps.clear();
 
         ConfigurationSection cs = WarpMan.instance.storage.getConfigurationSection(strings[5]);
         load:
