@@ -64,7 +64,6 @@ public class WarpStore {
             hasConfig = true;
         } else {
             hasConfig = false;
-            if (!wasLoading) return hasConfig;
             return hasConfig;
         }
         return hasConfig;
